@@ -30,7 +30,7 @@ public final class PrinterPlugin implements EnginePlugin, CallHandler {
 
     public ZcsPrinter zcsPrinter;
     /**
-     * Set once the service connects and cleared on disconnect or detach; guards both rebinding and
+     * Set once a bind request is accepted and cleared on detach; guards both rebinding and
      * unbinding.
      */
     public boolean serviceBound;
@@ -75,6 +75,7 @@ public final class PrinterPlugin implements EnginePlugin, CallHandler {
                         result.error("BIND_FAILED", "فشل الاتصال بـ CoreService", null);
                         return;
                     }
+                    this.serviceBound = true;
                 }
                 result.success("found: ZCS CoreService");
                 return;

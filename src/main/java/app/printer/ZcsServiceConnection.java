@@ -73,10 +73,9 @@ public final class ZcsServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName arg0) {
         Log.e("PrinterPlugin","❌ Disconnected from ZCS CoreService");
-        // Clearing both makes isPrinterReady report false, and the flag lets the next connect
-        // request bind again.
+        // Clearing both makes isPrinterReady report false. The binding stays, so the flag stays
+        // set: the system reconnects when the service restarts, and detach still unbinds.
         plugin.printerService = null;
         plugin.zcsPrinter = null;
-        plugin.serviceBound = false;
     }
 }

@@ -107,9 +107,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void disconnectClearsReady() {
+    public void disconnectClearsReadyAndDetachUnbinds() {
         call("internal_printer", "connectPrinter", null);
-        plugin().connection.onServiceDisconnected(core);
+        PrinterPlugin plugin = plugin();
+        plugin.connection.onServiceDisconnected(core);
         assertEquals("false", call("internal_printer", "isPrinterReady", null).text);
+        controller.destroy();
+        assertEquals(List.of(plugin.connection), application.getUnboundServiceConnections());
+    }
+
+    @Test
+    public void detachBeforeConnectUnbinds() {
+        PrinterPlugin plugin = plugin();
+        controller.get().messenger.sendToApp("internal_printer", new ChannelCall("connectPrinter", null), new Reply());
+        controller.destroy();
+        assertEquals(List.of(plugin.connection), application.getUnboundServiceConnections());
     }
 }
