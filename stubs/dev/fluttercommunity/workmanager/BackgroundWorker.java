@@ -1,10 +1,10 @@
 package dev.fluttercommunity.workmanager;
 
-import futures.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Stand-in for the workmanager plugin's worker: holds the completer of its running work.
  */
 public class BackgroundWorker {
-    public FutureCompleter h;
+    public CallbackToFutureAdapter.Completer h;
 }

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import channels.ChannelCall;
 
 import collect.MapSizes;
@@ -14,9 +16,6 @@ import com.selfium.hotspot_printer.MainActivity;
 import dev.fluttercommunity.workmanager.BackgroundWorker;
 
 import embedding.KeyEventResponder;
-
-import futures.CompleterResolver;
-import futures.FutureCompleter;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,7 +34,7 @@ import tuple.ValuePair;
  * Shared callback whose target depends on the interface it is used through:
  * a background worker, another handler wrapping a key event responder, or the main activity.
  */
-public final class VersionChannelHandler implements CallHandler, CompleterResolver, MessageReply {
+public final class VersionChannelHandler implements CallHandler, CallbackToFutureAdapter.Resolver, MessageReply {
     /**
      * Each callback casts this to a different type, so an instance must be used only through the
      * interface that matches its target.
@@ -47,7 +46,7 @@ public final class VersionChannelHandler implements CallHandler, CompleterResolv
     }
 
     @Override
-    public final Object attach(FutureCompleter completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         BackgroundWorker backgroundWorker = (BackgroundWorker) this.target;
         backgroundWorker.h = completer;
         return null;

@@ -1,11 +1,12 @@
 package app.printer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import dev.fluttercommunity.workmanager.BackgroundWorker;
-
-import futures.FutureCompleter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +29,10 @@ public class VersionChannelHandlerTest {
     }
 
     @Test
-    public void attachHandsCompleterToWorker() {
+    public void attachHandsCompleterToWorker() throws Exception {
         BackgroundWorker worker = new BackgroundWorker();
-        FutureCompleter completer = new FutureCompleter();
-        new VersionChannelHandler(worker).attach(completer);
-        assertSame(completer, worker.h);
+        ListenableFuture<Object> future = CallbackToFutureAdapter.getFuture(new VersionChannelHandler(worker));
+        worker.h.set("done");
+        assertEquals("done", future.get());
     }
 }
