@@ -9,8 +9,6 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import channels.ChannelCall;
 
-import collect.MapSizes;
-
 import com.selfium.hotspot_printer.MainActivity;
 
 import dev.fluttercommunity.workmanager.BackgroundWorker;
@@ -20,6 +18,9 @@ import embedding.KeyEventResponder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import messaging.CallHandler;
 import messaging.MessageReply;
 
@@ -27,8 +28,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import results.CallResult;
-
-import tuple.ValuePair;
 
 /**
  * Shared callback whose target depends on the interface it is used through:
@@ -82,15 +81,15 @@ public final class VersionChannelHandler implements CallHandler, CallbackToFutur
             // getLongVersionCode exists from API 28; older devices fall back to the int
             // versionCode.
             long longVersionCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
-            ValuePair[] pairs = new ValuePair[2];
+            Pair[] pairs = new Pair[2];
             String str = packageInfo.versionName;
-            pairs[0] = new ValuePair("version", str);
-            pairs[1] = new ValuePair("build", Long.valueOf(longVersionCode));
+            pairs[0] = new Pair("version", str);
+            pairs[1] = new Pair("build", Long.valueOf(longVersionCode));
             // Insertion order is kept, so the reply lists version before build, e.g. {version:
             // 1.2.0, build: 42}; versionName may be null.
-            Map versionInfo = new LinkedHashMap<>(MapSizes.capacity(2));
-            for (ValuePair pair : pairs) {
-                versionInfo.put(pair.first, pair.second);
+            Map versionInfo = new LinkedHashMap<>(MapsKt.mapCapacity(2));
+            for (Pair pair : pairs) {
+                versionInfo.put(pair.getFirst(), pair.getSecond());
             }
             result.success(versionInfo);
         } catch (Exception e) {
