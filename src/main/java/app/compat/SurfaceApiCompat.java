@@ -1,6 +1,9 @@
 package app.compat;
 
+import android.graphics.ImageFormat;
 import android.graphics.Insets;
+import android.graphics.PixelFormat;
+import android.hardware.HardwareBuffer;
 import android.media.ImageReader;
 import android.view.Surface;
 import android.view.SurfaceControl;
@@ -20,7 +23,7 @@ public abstract class SurfaceApiCompat {
     public static ImageReader newPrivateImageReader(int width, int height) {
         // Format, image count (7) and usage match the ImageReader.Builder setup in ApiFlagsCompat;
         // change both together.
-        return ImageReader.newInstance(width, height, 34, 7, 256L);
+        return ImageReader.newInstance(width, height, ImageFormat.PRIVATE, 7, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
     }
 
     public static void setSurfaceLayer(SurfaceControl.Transaction transaction, SurfaceControl surfaceControl) {
@@ -42,7 +45,7 @@ public abstract class SurfaceApiCompat {
     }
 
     public static ImageReader newImageReader(int width, int height) {
-        return ImageReader.newInstance(width, height, 1, 3, 768L);
+        return ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 3, 768L);
     }
 
     public static SurfaceControl.Builder newSurfaceControlBuilder() {
@@ -62,7 +65,7 @@ public abstract class SurfaceApiCompat {
     }
 
     public static void setInputMethodNeeded(SearchView.SearchAutoComplete searchAutoComplete) {
-        searchAutoComplete.setInputMethodMode(1);
+        searchAutoComplete.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
     }
 
     public static void setClippedToScreen(ClippableView clippableView) {

@@ -1,6 +1,8 @@
 package app.compat;
 
 import android.graphics.ColorSpace;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 
 import embedding.AutofillView;
@@ -15,8 +17,8 @@ public abstract class TextViewApiCompat {
     }
 
     public static void setAutoSizeUniformConfiguration(TextView textView, int minTextSize, int maxTextSize, int stepGranularity) {
-        // Unit 0 means all three sizes are read as pixels.
-        textView.setAutoSizeTextTypeUniformWithConfiguration(minTextSize, maxTextSize, stepGranularity, 0);
+        // All three sizes are read as pixels.
+        textView.setAutoSizeTextTypeUniformWithConfiguration(minTextSize, maxTextSize, stepGranularity, TypedValue.COMPLEX_UNIT_PX);
     }
 
     public static void setFontVariationSettings(TextView textView, String settings) {
@@ -25,7 +27,7 @@ public abstract class TextViewApiCompat {
 
     public static void setAutoSizePresetSizes(TextView textView, int[] presetSizes) {
         // Preset sizes are also pixels; e.g. {24, 32} lets the text use only those two sizes.
-        textView.setAutoSizeTextTypeUniformWithPresetSizes(presetSizes, 0);
+        textView.setAutoSizeTextTypeUniformWithPresetSizes(presetSizes, TypedValue.COMPLEX_UNIT_PX);
     }
 
     public static ColorSpace getSrgbColorSpace() {
@@ -37,6 +39,6 @@ public abstract class TextViewApiCompat {
     }
 
     public static void setImportantForAutofillYes(AutofillView autofillView) {
-        autofillView.setImportantForAutofill(1);
+        autofillView.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 }

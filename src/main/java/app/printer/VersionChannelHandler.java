@@ -80,7 +80,7 @@ public final class VersionChannelHandler implements CallHandler, CallbackToFutur
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
             // getLongVersionCode exists from API 28; older devices fall back to the int
             // versionCode.
-            long longVersionCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            long longVersionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
             Pair[] pairs = new Pair[2];
             String str = packageInfo.versionName;
             pairs[0] = new Pair("version", str);
