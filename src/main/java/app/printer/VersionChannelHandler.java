@@ -40,8 +40,8 @@ public final class VersionChannelHandler implements CallHandler, CallbackToFutur
      */
     public final Object target;
 
-    public VersionChannelHandler(Object obj) {
-        this.target = obj;
+    public VersionChannelHandler(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -52,14 +52,14 @@ public final class VersionChannelHandler implements CallHandler, CallbackToFutur
     }
 
     @Override
-    public final void onKeyEventHandled(Object obj) {
+    public final void onKeyEventHandled(Object reply) {
         VersionChannelHandler handler = (VersionChannelHandler) this.target;
         // A null reply, or one that fails to parse, counts as not handled, so respond is always
         // called once.
         boolean handled = false;
-        if (obj != null) {
+        if (reply != null) {
             try {
-                handled = ((JSONObject) obj).getBoolean("handled");
+                handled = ((JSONObject) reply).getBoolean("handled");
             } catch (JSONException e) {
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
             }

@@ -47,14 +47,14 @@ public final class ZcsServiceConnection implements ServiceConnection {
                 plugin.zcsPrinter = zcsInstance;
                 Log.i("PrinterPlugin","Bound as IZcsPrinter");
             } catch (Exception e) {
-                IInterface queryLocalInterface2 = service.queryLocalInterface("com.printer.IPrinterService");
+                IInterface queryLocalInterface = service.queryLocalInterface("com.printer.IPrinterService");
                 PrinterService serviceInstance;
-                if (queryLocalInterface2 == null || !(queryLocalInterface2 instanceof PrinterService)) {
-                    PrinterServiceProxy proxy2 = new PrinterServiceProxy();
-                    proxy2.remote = service;
-                    serviceInstance = proxy2;
+                if (queryLocalInterface == null || !(queryLocalInterface instanceof PrinterService)) {
+                    PrinterServiceProxy proxy = new PrinterServiceProxy();
+                    proxy.remote = service;
+                    serviceInstance = proxy;
                 } else {
-                    serviceInstance = (PrinterService) queryLocalInterface2;
+                    serviceInstance = (PrinterService) queryLocalInterface;
                 }
                 plugin.printerService = serviceInstance;
                 Log.i("PrinterPlugin","Bound as IPrinterService");
@@ -65,13 +65,13 @@ public final class ZcsServiceConnection implements ServiceConnection {
             // Sent only after one interface is stored; if anything above throws, the error is
             // logged and no event is sent.
             channel.invoke("onPrinterConnected", "Bound to " + pkg, null);
-        } catch (Exception e2) {
-            Log.e("PrinterPlugin","Error casting service: " + e2.getMessage());
+        } catch (Exception e) {
+            Log.e("PrinterPlugin","Error casting service: " + e.getMessage());
         }
     }
 
     @Override
-    public final void onServiceDisconnected(ComponentName arg0) {
+    public final void onServiceDisconnected(ComponentName className) {
         Log.e("PrinterPlugin","❌ Disconnected from ZCS CoreService");
         // Clearing both makes isPrinterReady report false. The binding stays, so the flag stays
         // set: the system reconnects when the service restarts, and detach still unbinds.
