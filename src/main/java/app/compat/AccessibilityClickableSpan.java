@@ -15,7 +15,7 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         this.action = action;
     }
 
-    @Override // android.text.style.ClickableSpan
+    @Override
     public final void onClick(View view) {
         // The view is ignored; the click becomes the host's accessibility action, with the span id
         // passed as its argument.

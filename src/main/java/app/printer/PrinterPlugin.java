@@ -39,7 +39,7 @@ public final class PrinterPlugin implements EnginePlugin, CallHandler {
 
     @Override
     public final void onMethodCall(ChannelCall call, CallResult result) {
-        String method = (String) call.method;
+        String method = call.method;
         if (method == null) {
             result.notImplemented();
             return;

@@ -70,7 +70,7 @@ public final class VersionChannelHandler implements CallHandler, CallbackToFutur
     @Override
     public final void onMethodCall(ChannelCall call, CallResult result) {
         MainActivity mainActivity = (MainActivity) this.target;
-        if (!"getVersion".equals((String) call.method)) {
+        if (!"getVersion".equals(call.method)) {
             result.notImplemented();
             return;
         }
@@ -82,9 +82,8 @@ public final class VersionChannelHandler implements CallHandler, CallbackToFutur
             // versionCode.
             long longVersionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
             Pair[] pairs = new Pair[2];
-            String str = packageInfo.versionName;
-            pairs[0] = new Pair("version", str);
-            pairs[1] = new Pair("build", Long.valueOf(longVersionCode));
+            pairs[0] = new Pair("version", packageInfo.versionName);
+            pairs[1] = new Pair("build", longVersionCode);
             // Insertion order is kept, so the reply lists version before build, e.g. {version:
             // 1.2.0, build: 42}; versionName may be null.
             Map versionInfo = new LinkedHashMap<>(MapsKt.mapCapacity(2));
